@@ -87,11 +87,13 @@ public class ZenbeVikScreen extends Screen {
                 currentEnabled = true;
                 // Enabled and Disabled save at once, using the delay currently typed in the box,
                 // even without Apply.
+                currentDelay = parseDelay();
                 WeaponConfig.put(currentGun, new WeaponConfig.Entry(true, parseDelay()));
                 refreshStatus();
             }).m_252987_(x, 62, 82, 20).m_253136_();
             disableBtn = new Button.Builder(Component.m_237113_("Disabled"), b -> {
                 currentEnabled = false;
+                currentDelay = parseDelay();
                 WeaponConfig.put(currentGun, new WeaponConfig.Entry(false, parseDelay()));
                 refreshStatus();
             }).m_252987_(x + 88, 62, 82, 20).m_253136_();
@@ -104,6 +106,7 @@ public class ZenbeVikScreen extends Screen {
             delayBox.m_94144_(currentDelay >= 0 ? String.valueOf(currentDelay) : "");
 
             Button applyBtn = new Button.Builder(Component.m_237113_("Apply"), b -> {
+                currentDelay = parseDelay();
                 WeaponConfig.put(currentGun, new WeaponConfig.Entry(currentEnabled, parseDelay()));
                 refreshStatus();
             }).m_252987_(x + 254, 62, 70, 20).m_253136_();

@@ -1,0 +1,4 @@
+// Stand-in for Forge 47 (not the real Forge): the physical sides of the game.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }
