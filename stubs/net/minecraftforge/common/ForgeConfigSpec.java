@@ -108,10 +108,6 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public <T> ConfigValue<T> define(String name, T defaultValue) {
-            return add(new ConfigValue<>(path(name), defaultValue, defaultValue.getClass()::isInstance));
-        }
-
         public BooleanValue define(String name, boolean defaultValue) {
             return add(new BooleanValue(path(name), defaultValue));
         }

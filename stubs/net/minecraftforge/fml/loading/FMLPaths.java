@@ -4,19 +4,13 @@ package net.minecraftforge.fml.loading;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    CONFIGDIR("config");
+    CONFIGDIR;
 
     /** The game directory: the working directory unless the host sets another. */
     private static Path gameDir = Path.of("").toAbsolutePath();
 
-    private final String relative;
-
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
-
     public Path get() {
-        return gameDir.resolve(relative);
+        return gameDir.resolve("config");
     }
 
     /** Host side: sets the game directory. */

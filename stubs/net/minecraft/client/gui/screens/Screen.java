@@ -12,16 +12,13 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    private final Component title;
     public int f_96543_;
     public int f_96544_;
     protected Font f_96547_;
     private final List<AbstractWidget> widgets = new ArrayList<>();
     private AbstractWidget focused;
 
-    protected Screen(Component title) {
-        this.title = title;
-    }
+    protected Screen(Component title) {}
 
     /** Builds the widgets, after the client set the size and font */
     protected void m_7856_() {}
@@ -87,11 +84,6 @@ public abstract class Screen {
         f_96544_ = height;
         m_169413_();
         m_7856_();
-    }
-
-    /** Host side */
-    public Component getTitle() {
-        return title;
     }
 
     /** Host side */
