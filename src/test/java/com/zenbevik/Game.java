@@ -55,7 +55,8 @@ final class Game {
         config = Files.createDirectories(FMLPaths.CONFIGDIR.get());
         if (clientToml != null) Files.writeString(config.resolve("zenbevik-client.toml"), clientToml);
         if (weaponsJson != null) Files.writeString(config.resolve("zenbevik-weapons.json"), weaponsJson);
-        LoggerConfig root = ((LoggerContext) LogManager.getContext(false)).getConfiguration().getRootLogger();
+        LoggerContext logs = (LoggerContext) LogManager.getContext(false);
+        LoggerConfig root = logs.getConfiguration().getRootLogger();
         root.getAppenders().keySet().forEach(root::removeAppender);
         AbstractAppender capture = new AbstractAppender("test", null, null, true, Property.EMPTY_ARRAY) {
             @Override
@@ -66,7 +67,7 @@ final class Game {
         capture.start();
         root.addAppender(capture, org.apache.logging.log4j.Level.INFO, null);
         root.setLevel(org.apache.logging.log4j.Level.INFO);
-        ((LoggerContext) LogManager.getContext(false)).updateLoggers();
+        logs.updateLoggers();
         ModLoader.loadMods();
         LEVEL.setBlock(new BlockPos(0, 67, 0), STONE);
         MC.f_91074_ = new LocalPlayer(LEVEL, 0.5, 64, 0.5);
