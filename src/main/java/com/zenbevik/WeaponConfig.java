@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -48,12 +49,16 @@ public class WeaponConfig {
         try (BufferedReader r = Files.newBufferedReader(FILE, StandardCharsets.UTF_8)) {
             Map<String, Entry> data = GSON.fromJson(r, new TypeToken<Map<String, Entry>>() {}.getType());
             // A JSON null, such as an empty file, leaves the map as it was. Parse and read errors
-            // are swallowed, leaving it empty.
+            // leave it empty, and the file is copied aside so that the next save does not erase it.
             if (data != null) {
                 MAP.clear();
                 MAP.putAll(data);
             }
-        } catch (IOException | RuntimeException ignored) {}
+        } catch (IOException | RuntimeException e) {
+            try {
+                Files.copy(FILE, FILE.resolveSibling("zenbevik-weapons.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException ignored) {}
+        }
     }
 
     public static synchronized void save() {

@@ -3,6 +3,7 @@ package com.zenbevik;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -10,12 +11,15 @@ import org.junit.jupiter.api.Test;
 class BrokenWeaponFileTest {
 
     @Test
-    void anUnreadablePerWeaponFileLeavesNoOverrides() throws Exception {
-        Game.start(null, "{\"test:ak\": {\"enabled\": fals");
+    void anUnreadablePerWeaponFileLeavesNoOverridesAndIsKeptAsideWhenTheScreenSaves() throws Exception {
+        String broken = "{\"test:ak\": {\"enabled\": fals";
+        Game.start(null, broken);
         Game.hold(Game.rifle("ak"));
         Game.fire();
         assertEquals(List.of("zenbevik:ar2.indoors.close"), Game.played());
         Game.open();
         assertTrue(Game.shows("(Empty - all weapons use global config)"));
+        Game.click("Disabled");
+        assertEquals(broken, Files.readString(Game.config.resolve("zenbevik-weapons.json.bak")));
     }
 }
