@@ -70,23 +70,23 @@ public class WeaponConfig {
         } catch (IOException ignored) {}
     }
 
-    public static synchronized Entry get(String gunIdPath) {
+    public static synchronized Entry get(String gunId) {
         load();
-        return MAP.get(gunIdPath);
+        return MAP.get(gunId);
     }
 
     /**
      * Every change rewrites the whole file at once.
      */
-    public static synchronized void put(String gunIdPath, Entry e) {
+    public static synchronized void put(String gunId, Entry e) {
         load();
-        MAP.put(gunIdPath, e);
+        MAP.put(gunId, e);
         save();
     }
 
-    public static synchronized void remove(String gunIdPath) {
+    public static synchronized void remove(String gunId) {
         load();
-        MAP.remove(gunIdPath);
+        MAP.remove(gunId);
         save();
     }
 
