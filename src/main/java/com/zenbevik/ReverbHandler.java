@@ -120,14 +120,14 @@ public class ReverbHandler {
         }
         ClientGunIndex index = indexOpt.get();
 
-        String category = index.getItemType();
-        if (category == null || category.isEmpty()) {
+        String itemType = index.getItemType();
+        if (itemType == null || itemType.isEmpty()) {
             if (logAllowed("skip.itemtype")) LOGGER.info("[ZenbeVik] skip: empty itemType");
             return;
         }
         // The type field decides first; ammo id and fire rate only matter when that field is empty
         // or unrecognised.
-        String cat = mapCategory(category, index);
+        String cat = mapCategory(itemType, index);
 
         if (isSilenced(stack, iGun)) {
             if (logAllowed("skip.silenced")) LOGGER.info("[ZenbeVik] skip: gun is silenced");
@@ -161,7 +161,7 @@ public class ReverbHandler {
             // For the log only: one round or fewer left counts as the last round.
             boolean lastRound = iGun.getCurrentAmmoCount(stack) <= 1;
             LOGGER.info("[ZenbeVik] PLAY gun={} typeField={} itemType={} ammo={} rpm={} auto={} lastRound={} -> cat={} indoors={} distant={} pos=({},{},{}) event={} vol={}",
-                    gunId, index.getType(), category, ammo, rpm, auto, lastRound, cat, indoors, distant,
+                    gunId, index.getType(), itemType, ammo, rpm, auto, lastRound, cat, indoors, distant,
                     String.format("%.1f", x), String.format("%.1f", y), String.format("%.1f", z), eventLoc, volume);
         }
 
