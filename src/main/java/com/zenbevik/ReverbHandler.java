@@ -175,13 +175,12 @@ public class ReverbHandler {
             // This cast holds because the shooter passed the LocalPlayer check above.
             play(level, (Player) shooter, x, y, z, eventLoc, volume);
         } else {
-            Player capturedShooter = (Player) shooter;
             // The timer thread only waits. It hands the play call to execute on the Minecraft
             // instance instead of calling it directly.
             DELAYER.schedule(() -> {
                 try {
                     Minecraft.m_91087_().execute(() ->
-                            play(level, capturedShooter, x, y, z, eventLoc, volume));
+                            play(level, (Player) shooter, x, y, z, eventLoc, volume));
                 } catch (Throwable t) {
                     LOGGER.warn("[ZenbeVik] delayed play failed", t);
                 }
