@@ -37,7 +37,7 @@ import net.minecraftforge.fml.common.Mod;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-@Mod.EventBusSubscriber(modid = "zenbevik", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ZenbeVikMod.MODID, value = Dist.CLIENT)
 public class ReverbHandler {
     private static final Logger LOGGER = LogManager.getLogger("ZenbeVik");
 
@@ -241,7 +241,7 @@ public class ReverbHandler {
     // builds ids like zenbevik:ar2.indoors.close
     private static SoundEvent makeEvent(String cat, boolean indoors, boolean distant) {
         String path = cat + "." + (indoors ? "indoors" : "outdoors") + "." + (distant ? "distant" : "close");
-        return SoundEvent.m_262824_(new ResourceLocation("zenbevik", path));
+        return SoundEvent.m_262824_(new ResourceLocation(ZenbeVikMod.MODID, path));
     }
 
     // picks the sound category from the gun's type field, falling back to ammo id and fire rate

@@ -4,7 +4,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 
-@Mod("zenbevik")
+@Mod(ZenbeVikMod.MODID)
 public class ZenbeVikMod {
 
     public static final String MODID = "zenbevik";
