@@ -290,7 +290,7 @@ public class ZenbeVikScreen extends Screen {
         // Maps the whole track height onto 0..maxScroll. Example: 9 rows (198px) and 20 entries
         // give maxScroll 11. A click 99px below LIST_TOP gives ratio 0.5, so scroll = round(5.5) =
         // 6.
-        double ratio = (mouseY - LIST_TOP) / (double) Math.max(1, rows * ROW_H);
+        double ratio = (mouseY - LIST_TOP) / Math.max(1, rows * ROW_H);
         ratio = Math.max(0.0, Math.min(1.0, ratio));
         scroll = (int) Math.round(ratio * maxScroll);
         refreshButtons();
